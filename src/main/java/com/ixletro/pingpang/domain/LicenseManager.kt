@@ -66,10 +66,10 @@ class LicenseManager(
         payAuthRepository.update(
             auth.copy(
                 versionType = 2,
-                unlockCode = PingpangUnlock.normalize(code),
-                payStatus = 0,
-                unlockedAt = System.currentTimeMillis(),
-                authExpireDate = PAID_EXPIRE,
+                activateCode = PingpangUnlock.normalize(code),
+                buyVersion = 2,
+                payTime = System.currentTimeMillis(),
+                expireTime = PAID_EXPIRE,
             ),
         )
         // Clears the force-expired flag so it does not outlast the purchase.

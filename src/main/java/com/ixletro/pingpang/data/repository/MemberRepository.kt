@@ -30,17 +30,17 @@ class MemberRepository(private val db: AppDatabase) {
     fun browse(keyword: String): Flow<MemberBrowse> {
         val trimmed = keyword.trim()
         if (trimmed.isEmpty()) {
-            return observeAll().map { MemberBrowse(it, noMatchClue = false) }
+            return observeAll().map { MemberBrowse(it, showingRecent = false) }
         }
         // transformLatest cancels the fallback full-list collection as soon as the search emits
         // again, so a later match replaces the unfiltered list.
-        return search(trimmed).transformLatest { matched ->
+        return search("%$trimmed%").transformLatest { matched ->
             if (matched.isNotEmpty()) {
-                emit(MemberBrowse(matched, noMatchClue = false))
+                emit(MemberBrowse(matched, showingRecent = false))
             } else {
                 emitAll(
                     observeAll().map { all ->
-                        MemberBrowse(all, noMatchClue = all.isNotEmpty())
+                        MemberBrowse(all, showingRecent = all.isNotEmpty())
                     },
                 )
             }
@@ -109,6 +109,8 @@ class MemberRepository(private val db: AppDatabase) {
         // The credit may exceed the cash received (for example 100 received, 120 credited) but
         // never be less than it.
         require(amount >= actualReceived) { "到账余额须大于或等于实收" }
+        // Undo finds the recharge log by this shared create time.
+        val now = System.currentTimeMillis()
         db.withTransaction {
             val updated = member.copy(
                 balance = member.balance + amount,
@@ -122,6 +124,7 @@ class MemberRepository(private val db: AppDatabase) {
                     actualReceived,
                     amount,
                     0,
+                    createTime = now,
                 ),
             )
             consumeLogDao.insert(
@@ -133,7 +136,8 @@ class MemberRepository(private val db: AppDatabase) {
                     money = actualReceived,
                     itemName = "充值",
                     balanceAfter = updated.balance,
-                    detail = "线下充值",
+                    remark = "线下充值",
+                    createTime = now,
                 ),
             )
         }
@@ -166,9 +170,9 @@ class MemberRepository(private val db: AppDatabase) {
                     balanceDelta = -price,
                     money = price,
                     itemName = name,
-                    source = "会员余额",
                     balanceAfter = updated.balance,
-                    detail = "项目消费",
+                    remark = "项目消费",
+                    createTime = now,
                 ),
             )
         }
@@ -231,8 +235,8 @@ class MemberRepository(private val db: AppDatabase) {
             // 按会员、金额与创建时间匹配对应充值记录
             rechargeLogDao.deleteMatching(
                 memberId = member.memberId,
-                actualReceipt = original.money,
-                successCount = original.balanceDelta,
+                payMoney = original.money,
+                addBalance = original.balanceDelta,
                 createTime = original.createTime,
             )
         }
@@ -264,8 +268,7 @@ class MemberRepository(private val db: AppDatabase) {
                 balanceDelta = 0.0,
                 money = price,
                 itemName = name,
-                source = "散客现金",
-                detail = "散客消费",
+                remark = "散客消费",
             ),
         )
     }

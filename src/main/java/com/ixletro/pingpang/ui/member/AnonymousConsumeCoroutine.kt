@@ -55,7 +55,7 @@ private fun showAnonymousConsumeConfirm(fragment: Fragment, service: ServiceItem
                 // This runs in the view lifecycle scope, so destroying the view cancels the write.
                 // onDone fires only after the write returns normally.
                 try {
-                    PingpangApp.instance.memberRepository.recordAnonymousConsume(service)
+                    PingpangApp.instance.memberRepository.recordAnonymousConsume(service.itemName, service.originalPrice)
                     Toast.makeText(fragment.requireContext(), "已录入", Toast.LENGTH_SHORT).show()
                     onDone()
                 } catch (e: Exception) {

@@ -165,11 +165,11 @@ class MemberDetailActivity : AppCompatActivity() {
         val periodTitle = logViewModel.period.value.title
         binding.tvLogSummary.text = when (tab) {
             ConsumeLogTab.CONSUME ->
-                "$periodTitle消费合计 ¥${formatMoney(summary.consumeMoney)}"
+                "${periodTitle}消费合计 ¥${formatMoney(summary.consumeMoney)}"
             ConsumeLogTab.RECHARGE ->
-                "$periodTitle充值到账 ¥${formatMoney(summary.rechargeCredit)} · 实收 ¥${formatMoney(summary.rechargeActual)}"
+                "${periodTitle}充值到账 ¥${formatMoney(summary.rechargeCredit)} · 实收 ¥${formatMoney(summary.rechargeActual)}"
             ConsumeLogTab.ALL ->
-                "$periodTitle消费 ¥${formatMoney(summary.consumeMoney)} · 充值到账 ¥${formatMoney(summary.rechargeCredit)} · 实收 ¥${formatMoney(summary.rechargeActual)}"
+                "${periodTitle}消费 ¥${formatMoney(summary.consumeMoney)} · 充值到账 ¥${formatMoney(summary.rechargeCredit)} · 实收 ¥${formatMoney(summary.rechargeActual)}"
         }
     }
 

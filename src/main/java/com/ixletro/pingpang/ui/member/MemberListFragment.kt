@@ -36,8 +36,8 @@ class MemberListFragment : Fragment() {
     private var observeJob: Job? = null
 
     private val adapter = MemberAdapter(
-        showQuickActions = true,
-        onItemClick = { member -> startActivity(MemberDetailActivity.intent(requireContext(), member.memberId)) },
+        showActions = true,
+        onClick = { member -> startActivity(MemberDetailActivity.intent(requireContext(), member.memberId)) },
         onRecharge = { member ->
             MemberCashierHelper.showRecharge(this, member) { refreshTodayGlance() }
         },

@@ -120,8 +120,8 @@ class ServiceItemEditActivity : AppCompatActivity() {
                 opLogDao.insert(
                     ServiceItemOpLogEntity(
                         itemId = id,
-                        opType = "CREATE",
-                        content = "创建项目「$name」，价格¥${formatPrice(price)}" + if (status == 0) "（停用）" else ""
+                        action = "CREATE",
+                        detail = "创建项目「$name」，价格¥${formatPrice(price)}" + if (status == 0) "（停用）" else ""
                     )
                 )
             }
@@ -140,8 +140,8 @@ class ServiceItemEditActivity : AppCompatActivity() {
             opLogDao.insert(
                 ServiceItemOpLogEntity(
                     itemId = existing.itemId,
-                    opType = "NAME",
-                    content = "名称：${existing.itemName} → $newName"
+                    action = "NAME",
+                    detail = "名称：${existing.itemName} → $newName"
                 )
             )
         }
@@ -151,8 +151,8 @@ class ServiceItemEditActivity : AppCompatActivity() {
             opLogDao.insert(
                 ServiceItemOpLogEntity(
                     itemId = existing.itemId,
-                    opType = "PRICE",
-                    content = "价格：¥${formatPrice(existing.originalPrice)} → ¥${formatPrice(newPrice)}"
+                    action = "PRICE",
+                    detail = "价格：¥${formatPrice(existing.originalPrice)} → ¥${formatPrice(newPrice)}"
                 )
             )
         }
@@ -162,16 +162,16 @@ class ServiceItemEditActivity : AppCompatActivity() {
                 opLogDao.insert(
                     ServiceItemOpLogEntity(
                         itemId = existing.itemId,
-                        opType = "ENABLE",
-                        content = "设为可售"
+                        action = "ENABLE",
+                        detail = "设为可售"
                     )
                 )
             } else {
                 opLogDao.insert(
                     ServiceItemOpLogEntity(
                         itemId = existing.itemId,
-                        opType = "DISABLE",
-                        content = "设为停用"
+                        action = "DISABLE",
+                        detail = "设为停用"
                     )
                 )
             }

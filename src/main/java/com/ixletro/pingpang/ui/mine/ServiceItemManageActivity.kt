@@ -108,7 +108,7 @@ class ServiceItemManageActivity : AppCompatActivity() {
             dao.updateStatus(item.itemId, newStatus)
             opLogDao.insert(ServiceItemOpLogEntity(
                 itemId = item.itemId,
-                operationType = if (newStatus == 1) "ENABLE" else "DISABLE",
+                action = if (newStatus == 1) "ENABLE" else "DISABLE",
                 detail = if (newStatus == 1) "设为可售" else "设为停用"
             ))
             Toast.makeText(this@ServiceItemManageActivity,

@@ -8,7 +8,7 @@ import com.ixletro.pingpang.data.db.entity.ServiceItemOpLogEntity
 import com.ixletro.pingpang.databinding.ItemServiceOpLogBinding
 import com.ixletro.pingpang.util.TimeUtil
 
-private class ServiceItemOpLogAdapter : RecyclerView.Adapter<ServiceItemOpLogAdapter.VH>() {
+class ServiceItemOpLogAdapter : RecyclerView.Adapter<ServiceItemOpLogAdapter.VH>() {
 
     private val items = mutableListOf<ServiceItemOpLogEntity>()
 

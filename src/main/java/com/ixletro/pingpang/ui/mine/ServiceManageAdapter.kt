@@ -15,7 +15,7 @@ import com.ixletro.pingpang.ui.mine.ServiceItemManageActivity.ManageRow
  * The switch only reports taps. onEdit and onToggle receive the bound row's entity, and status
  * changes only through the caller.
  */
-private class ServiceManageAdapter(
+class ServiceManageAdapter(
     private val onEdit: (ServiceItemEntity) -> Unit,
     private val onToggle: (ServiceItemEntity) -> Unit
 ) : RecyclerView.Adapter<ServiceManageAdapter.VH>() {

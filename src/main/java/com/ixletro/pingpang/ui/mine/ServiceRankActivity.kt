@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 class ServiceRankActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityServiceRankBinding
-    private val repository: StoreIncomeRepository by lazy { PingpangApp.getInstance().storeIncomeRepository }
+    private val repository: StoreIncomeRepository by lazy { PingpangApp.instance.storeIncomeRepository }
     private val adapter = ServiceRankAdapter()
 
     /**

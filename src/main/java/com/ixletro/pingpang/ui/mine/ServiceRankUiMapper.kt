@@ -15,9 +15,9 @@ object ServiceRankUiMapper {
     ): List<ServiceRankItem> = rows.mapIndexed { index, row ->
         ServiceRankItem(
             rank = index + 1,
-            title = row.itemName,
+            name = row.itemName,
             iconKey = row.iconKey,
-            subtitle = "${row.times} 次",
+            meta = "${row.times} 次",
             amountText = "¥${formatMoney(row.amount)}",
             showDivider = index < rows.lastIndex
         )

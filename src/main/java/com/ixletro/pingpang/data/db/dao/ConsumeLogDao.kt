@@ -11,9 +11,9 @@ interface ConsumeLogDao {
     suspend fun insert(log: ConsumeLogEntity): Long
 
     /**
-     * Lower bound only; mode 2 rows dated after today also count.
+     * Lower bound only; type 1 rows dated after today also count.
      */
-    @Query("SELECT COUNT(*) FROM consume_log WHERE mode = 2 AND create_time >= :startOfDay")
+    @Query("SELECT COUNT(*) FROM consume_log WHERE log_type = 1 AND create_time >= :startOfDay")
     suspend fun countDeductTimesSince(startOfDay: Long): Int
 
     /**
@@ -26,14 +26,14 @@ interface ConsumeLogDao {
     /**
      * COALESCE yields 0 when no rows match; BETWEEN includes both start and end.
      */
-    @Query("SELECT COALESCE(SUM(money),0) FROM consume_log WHERE mem_id = :memberId AND mode = 1 AND create_time BETWEEN :start AND :end")
+    @Query("SELECT COALESCE(SUM(money),0) FROM consume_log WHERE member_id = :memberId AND log_type = 2 AND create_time BETWEEN :start AND :end")
     suspend fun sumConsumeMoney(memberId: Long, start: Long, end: Long): Double
 
-    @Query("SELECT COUNT(*) FROM consume_log WHERE mem_id = :memberId AND mode = :mode AND create_time BETWEEN :start AND :end")
+    @Query("SELECT COUNT(*) FROM consume_log WHERE member_id = :memberId AND (:mode = 0 OR (:mode = 1 AND log_type IN (1, 2)) OR (:mode = 2 AND log_type = 5)) AND create_time BETWEEN :start AND :end")
     suspend fun countByMember(memberId: Long, mode: Int, start: Long, end: Long): Int
 
     @Query(
-        "SELECT * FROM consume_log WHERE mem_id = :memberId AND mode = :mode AND create_time BETWEEN :start AND :end " +
+        "SELECT * FROM consume_log WHERE member_id = :memberId AND (:mode = 0 OR (:mode = 1 AND log_type IN (1, 2)) OR (:mode = 2 AND log_type = 5)) AND create_time BETWEEN :start AND :end " +
                 "ORDER BY create_time DESC, log_id DESC LIMIT :limit"
     )
     suspend fun getFirstPage(
@@ -51,7 +51,7 @@ interface ConsumeLogDao {
      * repeated.
      */
     @Query(
-        "SELECT * FROM consume_log WHERE mem_id = :memberId AND mode = :mode AND create_time BETWEEN :start AND :end " +
+        "SELECT * FROM consume_log WHERE member_id = :memberId AND (:mode = 0 OR (:mode = 1 AND log_type IN (1, 2)) OR (:mode = 2 AND log_type = 5)) AND create_time BETWEEN :start AND :end " +
                 "AND (create_time < :beforeTime OR (create_time = :beforeTime AND log_id < :beforeId)) " +
                 "ORDER BY create_time DESC, log_id DESC LIMIT :limit"
     )
@@ -66,15 +66,15 @@ interface ConsumeLogDao {
     ): List<ConsumeLogEntity>
 
     /**
-     * Returns 0 when the member has no mode 1 rows.
+     * Returns 0 when the member has no type 2 rows.
      */
-    @Query("SELECT COALESCE(MAX(create_time), 0) FROM consume_log WHERE mem_id = :memberId AND mode = 1")
+    @Query("SELECT COALESCE(MAX(create_time), 0) FROM consume_log WHERE member_id = :memberId AND log_type = 2")
     suspend fun latestBalanceConsumeTime(memberId: Long): Long
 
-    @Query("SELECT COALESCE(SUM(money),0) FROM consume_log WHERE mem_id = :memberId AND mode = 3 AND create_time BETWEEN :start AND :end")
+    @Query("SELECT COALESCE(SUM(money),0) FROM consume_log WHERE member_id = :memberId AND log_type = 5 AND create_time BETWEEN :start AND :end")
     suspend fun sumRechargeActual(memberId: Long, start: Long, end: Long): Double
 
-    @Query("SELECT COALESCE(SUM(credit),0) FROM consume_log WHERE mem_id = :memberId AND mode = 3 AND create_time BETWEEN :start AND :end")
+    @Query("SELECT COALESCE(SUM(balance_delta),0) FROM consume_log WHERE member_id = :memberId AND log_type = 5 AND create_time BETWEEN :start AND :end")
     suspend fun sumRechargeCredit(memberId: Long, start: Long, end: Long): Double
 
     @Query("SELECT * FROM consume_log WHERE log_id = :logId LIMIT 1")

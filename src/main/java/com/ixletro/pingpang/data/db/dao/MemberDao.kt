@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface MemberDao {
-    @Query("SELECT * FROM member ORDER BY reg_time DESC")
+    @Query("SELECT * FROM member ORDER BY register_time DESC")
     fun observeAll(): Flow<List<MemberEntity>>
 
     /**
@@ -19,19 +19,19 @@ interface MemberDao {
      */
     @Query(
         "SELECT * FROM member WHERE name LIKE :keyword OR phone LIKE :keyword " +
-            "OR CAST(opcardId AS TEXT) LIKE :keyword ORDER BY reg_time DESC"
+            "OR CAST(member_id AS TEXT) LIKE :keyword ORDER BY register_time DESC"
     )
     fun search(keyword: String): Flow<List<MemberEntity>>
 
-    @Query("SELECT COUNT(*) FROM member WHERE reg_time >= :startOfDay")
+    @Query("SELECT COUNT(*) FROM member WHERE register_time >= :startOfDay")
     suspend fun countRegisteredSince(startOfDay: Long): Int
 
     /**
-     * Members whose last_consume_time is null are never returned, whatever balance or times they
+     * Members whose last_consume is null are never returned, whatever balance or times they
      * hold.
      */
     @Query(
-        "SELECT * FROM member WHERE last_consume_time IS NOT NULL AND last_consume_time < :threshold " +
+        "SELECT * FROM member WHERE last_consume IS NOT NULL AND last_consume < :threshold " +
                 "AND (balance > 0 OR remain_times > 0)"
     )
     suspend fun getSilentMembers(threshold: Long): List<MemberEntity>
@@ -40,21 +40,21 @@ interface MemberDao {
      * Zero remaining times is excluded; only members with 1 to maxTimes left are returned.
      */
     @Query(
-        "SELECT * FROM member WHERE type = 2 AND remain_times <= :maxTimes " +
+        "SELECT * FROM member WHERE remain_times <= :maxTimes " +
             "AND remain_times > 0"
     )
     suspend fun getLowTimesMembers(maxTimes: Int): List<MemberEntity>
 
-    @Query("SELECT * FROM member WHERE opcardId = :id LIMIT 1")
+    @Query("SELECT * FROM member WHERE member_id = :id LIMIT 1")
     suspend fun getById(id: Long): MemberEntity?
 
-    @Query("SELECT COALESCE(SUM(balance),0) FROM member WHERE type = 1")
+    @Query("SELECT COALESCE(SUM(balance),0) FROM member")
     suspend fun sumBalance(): Double
 
     /**
      * Unlike the times query, a zero balance is included.
      */
-    @Query("SELECT * FROM member WHERE type = 1 AND balance <= :maxBalance")
+    @Query("SELECT * FROM member WHERE balance <= :maxBalance")
     suspend fun getLowBalanceMembers(maxBalance: Double): List<MemberEntity>
 
     /**

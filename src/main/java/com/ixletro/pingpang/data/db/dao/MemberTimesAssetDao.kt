@@ -11,21 +11,21 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface MemberTimesAssetDao {
     /**
-     * An asset is active while total_times > used_times; the suspend variant below uses the same
+     * An asset is active while remain_times > 0; the suspend variant below uses the same
      * filter.
      */
-    @Query("SELECT * FROM member_times_asset WHERE member_id = :memberId AND total_times > used_times")
+    @Query("SELECT * FROM member_times_asset WHERE member_id = :memberId AND remain_times > 0")
     fun observeActiveByMember(memberId: Long): Flow<List<MemberTimesAssetEntity>>
 
-    @Query("SELECT * FROM member_times_asset WHERE member_id = :memberId AND total_times > used_times")
+    @Query("SELECT * FROM member_times_asset WHERE member_id = :memberId AND remain_times > 0")
     suspend fun getActiveByMember(memberId: Long): List<MemberTimesAssetEntity>
 
     @Query(
-        "SELECT * FROM member_times_asset WHERE member_id = :memberId AND times_pkg_id = :pkgId LIMIT 1"
+        "SELECT * FROM member_times_asset WHERE member_id = :memberId AND pkg_id = :pkgId LIMIT 1"
     )
     suspend fun getByMemberAndPkg(memberId: Long, pkgId: Long): MemberTimesAssetEntity?
 
-    @Query("SELECT COALESCE(SUM(total_times - used_times),0) FROM member_times_asset WHERE member_id = :memberId")
+    @Query("SELECT COALESCE(SUM(remain_times),0) FROM member_times_asset WHERE member_id = :memberId")
     suspend fun sumRemainTimes(memberId: Long): Int
 
     /**

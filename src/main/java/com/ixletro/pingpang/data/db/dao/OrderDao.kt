@@ -24,9 +24,9 @@ interface OrderDao {
     }
 
     /**
-     * Counts only status 1 orders, by pay_time, with no upper time bound.
+     * Counts orders by create_time, with no upper time bound.
      */
-    @Query("SELECT COUNT(*) FROM order_record WHERE order_status = 1 AND pay_time >= :startOfDay")
+    @Query("SELECT COUNT(*) FROM order_record WHERE create_time >= :startOfDay")
     suspend fun countSince(startOfDay: Long): Int
 
     /**
@@ -34,8 +34,8 @@ interface OrderDao {
      */
     @Query(
         """
-        SELECT COALESCE(SUM(pay_money),0) FROM order_record
-        WHERE order_status = 1 AND pay_time >= :startOfDay AND pay_type = 1
+        SELECT COALESCE(SUM(real_pay),0) FROM order_record
+        WHERE create_time >= :startOfDay AND pay_type = 1
         """
     )
     suspend fun sumCashSince(startOfDay: Long): Double

@@ -12,7 +12,7 @@ interface PayAuthDao {
     /**
      * Reads only the row with id 1; any other rows are ignored here.
      */
-    @Query("SELECT * FROM pay_auth WHERE id = 1")
+    @Query("SELECT * FROM pay_auth WHERE pay_id = 1")
     suspend fun get(): PayAuthEntity?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

@@ -11,13 +11,13 @@ interface RechargeLogDao {
     @Insert
     suspend fun insert(log: RechargeLogEntity): Long
 
-    @Query("SELECT * FROM recharge_log WHERE mem_id = :memberId ORDER BY create_time DESC")
+    @Query("SELECT * FROM recharge_log WHERE member_id = :memberId ORDER BY create_time DESC")
     fun observeByMember(memberId: Long): Flow<List<RechargeLogEntity>>
 
     /**
      * Removes every row equal in all four fields, not just one; the doubles are compared exactly.
      */
-    @Query("DELETE FROM recharge_log WHERE mem_id = :memberId AND pay_money = :payMoney AND add_balance = :addBalance AND create_time = :createTime")
+    @Query("DELETE FROM recharge_log WHERE member_id = :memberId AND pay_money = :payMoney AND add_balance = :addBalance AND create_time = :createTime")
     suspend fun deleteMatching(memberId: Long, payMoney: Double, addBalance: Double, createTime: Long)
 
     /**
@@ -33,14 +33,14 @@ interface RechargeLogDao {
      * Newest pkg_type 1 package name, or null if the member has none.
      */
     @Query(
-        "SELECT pkg_name FROM recharge_log WHERE mem_id = :memberId AND pkg_type = 1 " +
-                "ORDER BY create_time DESC LIMIT 1"
+        "SELECT p.pkg_name FROM recharge_log l INNER JOIN recharge_package p ON p.pkg_id = l.pkg_id " +
+                "WHERE l.member_id = :memberId AND p.pkg_type = 1 ORDER BY l.create_time DESC LIMIT 1"
     )
     suspend fun getLatestBalancePackageName(memberId: Long): String?
 
     @Query(
-        "SELECT pkg_name FROM recharge_log WHERE mem_id = :memberId AND pkg_type = 2 " +
-                "ORDER BY create_time DESC LIMIT 1"
+        "SELECT p.pkg_name FROM recharge_log l INNER JOIN recharge_package p ON p.pkg_id = l.pkg_id " +
+                "WHERE l.member_id = :memberId AND p.pkg_type = 2 ORDER BY l.create_time DESC LIMIT 1"
     )
     suspend fun getLatestTimesPackageName(memberId: Long): String?
 }

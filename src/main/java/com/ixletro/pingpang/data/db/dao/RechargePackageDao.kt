@@ -37,17 +37,16 @@ interface RechargePackageDao {
     suspend fun softDelete(id: Long)
 
     /**
-     * Counts unfinished times assets of this package held by members who are not deleted; used-up
+     * Counts unfinished times assets of this package held by members; used-up
      * assets do not count.
      */
     @Query(
         """
         SELECT COUNT(*)
         FROM member_times_asset a
-        INNER JOIN member m ON m.opcardId = a.member_id
-        WHERE a.times_pkg_id = :pkgId
-          AND m.is_deleted = 0
-          AND a.total_times > a.used_times
+        INNER JOIN member m ON m.member_id = a.member_id
+        WHERE a.pkg_id = :pkgId
+          AND a.remain_times > 0
         """
     )
     suspend fun countActiveTimesUsage(pkgId: Long): Int
@@ -60,10 +59,10 @@ interface RechargePackageDao {
         """
         SELECT COUNT(*)
         FROM recharge_log l
-        INNER JOIN member m ON m.opcardId = l.mem_id
+        INNER JOIN member m ON m.member_id = l.member_id
+        INNER JOIN recharge_package p ON p.pkg_id = l.pkg_id
         WHERE l.pkg_id = :pkgId
-          AND l.pkg_type = 1
-          AND m.is_deleted = 0
+          AND p.pkg_type = 1
           AND m.balance > 0
         """
     )

@@ -1,21 +1,26 @@
 package com.ixletro.pingpang.data.db.entity
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * registerTime defaults to the time the instance is built, so a copy keeps the original time
  * unless one is passed.
  */
+@Entity(tableName = "member")
 data class MemberEntity(
-    val memberId: Long = 0,
+    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "member_id") val memberId: Long = 0,
     val name: String,
     val phone: String,
     val birthday: String? = null,
     val gender: Int = GENDER_MALE,
     val balance: Double = 0.0,
-    val remainTimes: Int = 0,
+    @ColumnInfo(name = "remain_times") val remainTimes: Int = 0,
     val level: Int = 1,
     val remark: String? = null,
-    val registerTime: Long = System.currentTimeMillis(),
-    val lastConsume: Long? = null
+    @ColumnInfo(name = "register_time") val registerTime: Long = System.currentTimeMillis(),
+    @ColumnInfo(name = "last_consume") val lastConsume: Long? = null
 ) {
     companion object {
         const val GENDER_MALE = 1

@@ -1,5 +1,6 @@
 package com.ixletro.pingpang.data.db.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -8,56 +9,56 @@ import androidx.room.PrimaryKey
 data class PayAuthEntity(
 
     @PrimaryKey(autoGenerate = true)
-    val payId: Long = 0,
+    @ColumnInfo(name = "pay_id") val payId: Long = 0,
 
     // 店铺编号
-    val shopId: String = "",
+    @ColumnInfo(name = "shop_id") val shopId: String = "",
 
     // 激活码
-    val activateCode: String = "",
+    @ColumnInfo(name = "activate_code") val activateCode: String = "",
 
     /*
      * 购买版本：
      * 1 = 免费试用版
      * 2 = 付费版
      */
-    val buyVersion: Int = 1,
+    @ColumnInfo(name = "buy_version") val buyVersion: Int = 1,
 
     // 本次购买开通天数，默认 30
-    val buyDays: Int = 30,
+    @ColumnInfo(name = "buy_days") val buyDays: Int = 30,
 
     // 本次支付金额
-    val payMoney: Double = 0.0,
+    @ColumnInfo(name = "pay_money") val payMoney: Double = 0.0,
 
     // 支付/授权记录创建时间
-    val payTime: Long = System.currentTimeMillis(),
+    @ColumnInfo(name = "pay_time") val payTime: Long = System.currentTimeMillis(),
 
     // 店铺名称
-    val shopName: String,
+    @ColumnInfo(name = "shop_name") val shopName: String,
 
     // 门店地址
     val address: String? = null,
 
     // 门店联系电话
-    val contactPhone: String? = null,
+    @ColumnInfo(name = "contact_phone") val contactPhone: String? = null,
 
     // 营业时间
-    val businessHour: String? = null,
+    @ColumnInfo(name = "business_hour") val businessHour: String? = null,
 
     // 门店 Logo 本地路径
-    val logoLocalPath: String? = null,
+    @ColumnInfo(name = "logo_local_path") val logoLocalPath: String? = null,
 
     // 注册日期（时间戳）
-    val registerDate: Long = System.currentTimeMillis(),
+    @ColumnInfo(name = "register_date") val registerDate: Long = System.currentTimeMillis(),
 
     // 到期时间
-    val expireTime: Long,
+    @ColumnInfo(name = "expire_time") val expireTime: Long,
 
     // 当前版本类型：1 试用版，2 付费版
-    val versionType: Int = VERSION_TRIAL,
+    @ColumnInfo(name = "version_type") val versionType: Int = VERSION_TRIAL,
 
     // 限制最大会员数；默认 50
-    val maxMember: Int = 50,
+    @ColumnInfo(name = "max_member") val maxMember: Int = 50,
 
     // 授权状态，默认 1
     val status: Int = 1

@@ -1,5 +1,6 @@
 package com.ixletro.pingpang.data.db.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -8,25 +9,25 @@ import androidx.room.PrimaryKey
 data class RechargePackageEntity(
 
     @PrimaryKey(autoGenerate = true)
-    val pkgId: Long = 0,
+    @ColumnInfo(name = "pkg_id") val pkgId: Long = 0,
 
     /*
      * 套餐类型：
      * 1余额套餐 / 2次数套餐
      */
-    val pkgType: Int,
+    @ColumnInfo(name = "pkg_type") val pkgType: Int,
 
     // 顾客所需支付金额
-    val payAmount: Double,
+    @ColumnInfo(name = "pay_amount") val payAmount: Double,
 
     // 赠送余额，默认 0
-    val giveBalance: Double = 0.0,
+    @ColumnInfo(name = "give_balance") val giveBalance: Double = 0.0,
 
     // 赠送次数，默认 0
-    val giveTimes: Int = 0,
+    @ColumnInfo(name = "give_times") val giveTimes: Int = 0,
 
     // 套餐显示标题
-    val pkgName: String,
+    @ColumnInfo(name = "pkg_name") val pkgName: String,
 
     // 是否启用，默认 1
     val status: Int = 1

@@ -1,7 +1,7 @@
 package com.ixletro.pingpang.data.db.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
-import androidx.room.Index
 import androidx.room.PrimaryKey
 
 /**
@@ -11,26 +11,16 @@ import androidx.room.PrimaryKey
  * @property sort 同 category 内的排序值。
  * @property status 1=启用 0=停用。
  */
-@Entity(
-    tableName = "service_items",
-    indices = [
-        Index(value = ["status"]),
-        Index(value = ["category", "sort"])
-    ]
-)
-/**
- * The (category, sort) index serves ordering within a category; status is indexed alone for
- * filtering by enabled state.
- */
+@Entity(tableName = "service_item")
 data class ServiceItemEntity(
     @PrimaryKey(autoGenerate = true)
-    val itemId: Long = 0,
-    val itemName: String,
+    @ColumnInfo(name = "item_id") val itemId: Long = 0,
+    @ColumnInfo(name = "item_name") val itemName: String,
     val category: String? = null,
-    val originalPrice: Double,
-    val memberPrice: Double? = null,
-    val costPrice: Double? = null,
+    @ColumnInfo(name = "original_price") val originalPrice: Double,
+    @ColumnInfo(name = "member_price") val memberPrice: Double? = null,
+    @ColumnInfo(name = "cost_price") val costPrice: Double? = null,
     val sort: Int = 0,
     val status: Int = 1,
-    val iconKey: String = "generic"
+    @ColumnInfo(name = "icon_key", defaultValue = "generic") val iconKey: String = "generic"
 )

@@ -1,6 +1,8 @@
 package com.ixletro.pingpang.data.db.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.ForeignKey
 import androidx.room.Index
 import androidx.room.PrimaryKey
 
@@ -13,7 +15,8 @@ import androidx.room.PrimaryKey
  */
 @Entity(
     tableName = "service_item_op_log",
-    indices = [Index(value = ["itemId"]), Index(value = ["createTime"])]
+    foreignKeys = [ForeignKey(entity = ServiceItemEntity::class, parentColumns = ["item_id"], childColumns = ["item_id"], onDelete = ForeignKey.CASCADE)],
+    indices = [Index(value = ["item_id"])]
 )
 /**
  * createTime is taken when the object is built, so a row built early and inserted later keeps the
@@ -21,11 +24,11 @@ import androidx.room.PrimaryKey
  */
 data class ServiceItemOpLogEntity(
     @PrimaryKey(autoGenerate = true)
-    val logId: Long = 0,
-    val itemId: Long,
+    @ColumnInfo(name = "log_id") val logId: Long = 0,
+    @ColumnInfo(name = "item_id") val itemId: Long,
     val action: String,
     val detail: String,
-    val createTime: Long = System.currentTimeMillis()
+    @ColumnInfo(name = "create_time") val createTime: Long = System.currentTimeMillis()
 ) {
     /**
      * Actions are stored as plain strings, so renaming a value stops it matching rows already

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 class MemberEditActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityMemberEditBinding
-    private val memberRepository by lazy { PingpangApp.getInstance().memberRepository }
+    private val memberRepository by lazy { PingpangApp.instance.memberRepository }
     private var memberId: Long = 0
 
     companion object {
@@ -109,7 +109,7 @@ class MemberEditActivity : AppCompatActivity() {
                 finish()
             } else {
                 // Only new members are gated by the license; edits are always allowed
-                val app = PingpangApp.getInstance()
+                val app = PingpangApp.instance
                 if (!app.licenseManager.canWrite()) {
                     Toast.makeText(
                         this@MemberEditActivity,
