@@ -8,6 +8,8 @@ import com.ixletro.pingpang.data.repository.PayAuthRepository
 import com.ixletro.pingpang.util.PingpangUnlock
 import java.util.concurrent.TimeUnit
 import kotlin.ranges.coerceAtLeast
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * 授权管理：14天试用 + 永久买断。
@@ -87,15 +89,16 @@ class LicenseManager(
 
     fun isForceExpired(): Boolean = prefs.getBoolean(KEY_FORCE_EXPIRED, false)
 
-    private suspend fun ensureShopId(): PayAuthEntity {
+    // One at a time, so two first reads cannot each make and save a different id.
+    private suspend fun ensureShopId(): PayAuthEntity = SHOP_ID_LOCK.withLock {
         val auth = payAuthRepository.getRequired()
         // A shop id is created only once, when the stored one is blank, and is then saved. Unlock
         // codes are checked against this id, so it must not change.
-        if (auth.shopId.isNotBlank()) return auth
+        if (auth.shopId.isNotBlank()) return@withLock auth
         val created = auth.copy(shopId = PingpangUnlock.newShopId())
         payAuthRepository.update(created)
         Log.d(TAG, "shop id ${created.shopId}")
-        return created
+        created
     }
 
     companion object {
@@ -108,5 +111,6 @@ class LicenseManager(
         private const val PAID_EXPIRE = 4_102_444_800_000L
         private val DAY_MILLIS = TimeUnit.DAYS.toMillis(1)
         private val TRIAL_MILLIS = TimeUnit.DAYS.toMillis(TRIAL_DAYS.toLong())
+        private val SHOP_ID_LOCK = Mutex()
     }
 }

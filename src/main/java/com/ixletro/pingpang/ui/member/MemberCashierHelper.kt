@@ -276,10 +276,10 @@ object MemberCashierHelper {
         if (services.isEmpty()) return ConsumeServices(emptyList(), null)
         val logDao = PingpangApp.instance.database.consumeLogDao()
         val recentTop = logDao.recentItemNames()
-        // If a name repeats in the recent list, associate keeps its later index. For recent [A,
+        // A name ranks by its newest use (distinct keeps first occurrences). For recent [A,
         // B], A ranks 0 and B ranks 1. Unlisted items rank Int.MAX_VALUE and are then ordered by
         // sort, then itemId.
-        val rank = recentTop.withIndex().associate { it.value to it.index }
+        val rank = recentTop.distinct().withIndex().associate { it.value to it.index }
         val sorted = services.sortedWith(
             compareBy<ServiceItemEntity>(RankSelector(rank)::invoke, SortSelector::invoke, IdSelector::invoke)
         )

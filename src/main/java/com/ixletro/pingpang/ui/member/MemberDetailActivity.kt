@@ -109,6 +109,8 @@ class MemberDetailActivity : AppCompatActivity() {
                 else -> return@setOnCheckedStateChangeListener
             }
             logViewModel.setPeriod(period)
+            // An unchanged summary does not emit again, so the period title is rendered here.
+            renderSummary(logViewModel.summary.value, logViewModel.tab.value)
         }
     }
 
