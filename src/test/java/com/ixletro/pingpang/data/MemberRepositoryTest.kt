@@ -4,6 +4,9 @@ import androidx.room.Room
 import com.ixletro.pingpang.data.db.AppDatabase
 import com.ixletro.pingpang.data.db.entity.ConsumeLogEntity
 import com.ixletro.pingpang.data.db.entity.MemberEntity
+import com.ixletro.pingpang.data.db.entity.OrderItemEntity
+import com.ixletro.pingpang.data.db.entity.OrderRecordEntity
+import com.ixletro.pingpang.data.db.entity.ServiceItemEntity
 import com.ixletro.pingpang.data.repository.MemberRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -155,5 +158,19 @@ class MemberRepositoryTest {
         assertEquals(40.0, s.consumeMoney, 0.0)
         assertEquals(50.0, s.rechargeCredit, 0.0)
         assertEquals(40.0, s.rechargeActual, 0.0)
+    }
+
+    @Test
+    fun orderIsWrittenWholeOrNotAtAll() = runBlocking {
+        val orders = db.orderDao()
+        val item = db.serviceItemDao().insert(ServiceItemEntity(itemName = "台费 1 小时", originalPrice = 30.0, sort = 0))
+        suspend fun order(id: String, itemId: Long) = runCatching {
+            orders.insertOrderWithItems(OrderRecordEntity(id, totalMoney = 30.0, realPay = 30.0, payType = 1), listOf(OrderItemEntity(orderId = id, itemId = itemId, sellPrice = 30.0)))
+        }
+        // An item that names no service fails, and its order goes with it.
+        assertTrue(order("A1", item + 1).isFailure)
+        assertEquals(0, orders.countSince(0))
+        assertTrue(order("A2", item).isSuccess)
+        assertEquals(1, orders.countSince(0))
     }
 }

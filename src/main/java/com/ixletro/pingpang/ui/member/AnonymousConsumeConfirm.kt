@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.ixletro.pingpang.PingpangApp
 import com.ixletro.pingpang.data.db.entity.ServiceItemEntity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 internal class AnonymousConsumeConfirm(
@@ -24,6 +25,8 @@ internal class AnonymousConsumeConfirm(
                         .recordAnonymousConsume(s.itemName, s.originalPrice)
                     Toast.makeText(fragment.requireContext(), "录入成功", Toast.LENGTH_SHORT).show()
                     onDone()
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     Toast.makeText(fragment.requireContext(), e.message ?: "录入失败", Toast.LENGTH_SHORT).show()
                 }

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.ixletro.pingpang.PingpangApp
 import com.ixletro.pingpang.data.db.entity.ServiceItemEntity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -58,6 +59,8 @@ private fun showAnonymousConsumeConfirm(fragment: Fragment, service: ServiceItem
                     PingpangApp.instance.memberRepository.recordAnonymousConsume(service.itemName, service.originalPrice)
                     Toast.makeText(fragment.requireContext(), "已录入", Toast.LENGTH_SHORT).show()
                     onDone()
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     // A repository error shows its own message, with the fixed fallback when the
                     // message is null.

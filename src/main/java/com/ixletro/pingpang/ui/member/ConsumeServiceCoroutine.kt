@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import com.ixletro.pingpang.PingpangApp
 import com.ixletro.pingpang.data.db.entity.MemberEntity
 import com.ixletro.pingpang.data.db.entity.ServiceItemEntity
+import kotlinx.coroutines.CancellationException
 
 internal suspend fun consumeServiceCoroutine(
     member: MemberEntity,
@@ -23,6 +24,9 @@ internal suspend fun consumeServiceCoroutine(
         // is skipped.
         Toast.makeText(fragment.requireContext(), "消费成功", Toast.LENGTH_SHORT).show()
         onDone()
+    } catch (e: CancellationException) {
+        // Leaving the screen cancels the charge; that is no failure to show.
+        throw e
     } catch (e: Exception) {
         Toast.makeText(fragment.requireContext(), e.message ?: "消费失败", Toast.LENGTH_SHORT).show()
     }

@@ -183,6 +183,8 @@ class MemberListFragment : Fragment() {
         // Stop the collector before _binding is cleared, since it touches binding without a null
         // check.
         observeJob?.cancel()
+        // The adapter outlives the view, so it lets go of the old RecyclerView.
+        binding.rvMembers.adapter = null
         super.onDestroyView()
         _binding = null
     }

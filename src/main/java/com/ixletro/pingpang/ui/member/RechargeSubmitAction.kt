@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.ixletro.pingpang.PingpangApp
 import com.ixletro.pingpang.data.db.entity.MemberEntity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /** 收银充值：提交充值并提示结果 */
@@ -25,6 +26,8 @@ internal class RechargeSubmitAction(
                 PingpangApp.instance.memberRepository.recharge(member, credit, actual)
                 Toast.makeText(activity, "充值成功", Toast.LENGTH_SHORT).show()
                 onDone()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // On failure, show the exception message, or a generic text if it has none; onDone
                 // is not called.

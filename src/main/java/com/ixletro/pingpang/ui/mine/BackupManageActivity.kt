@@ -18,6 +18,7 @@ import com.ixletro.pingpang.databinding.ActivityBackupManageBinding
 import com.ixletro.pingpang.ui.MainActivity
 import com.ixletro.pingpang.util.ToolbarUtil
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -67,6 +68,8 @@ class BackupManageActivity : AppCompatActivity() {
                 BackupClock.mark(this@BackupManageActivity)
                 refreshLastBackup()
                 share(file)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Toast.makeText(this@BackupManageActivity, e.message ?: "备份失败", Toast.LENGTH_SHORT).show()
             }
@@ -99,6 +102,8 @@ class BackupManageActivity : AppCompatActivity() {
                 BackupClock.mark(this@BackupManageActivity)
                 refreshLastBackup()
                 Toast.makeText(this@BackupManageActivity, "备份已保存", Toast.LENGTH_SHORT).show()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Toast.makeText(this@BackupManageActivity, e.message ?: "保存失败", Toast.LENGTH_SHORT).show()
             }

@@ -205,6 +205,30 @@ class CashierJobsTest : AppTest() {
     }
 
     @Test
+    fun leavingWhileChargingShowsNoFailure() {
+        // A crash on the main thread (as on a device) is kept here instead of only being printed.
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        for ((button, field) in listOf(R.id.btnConsume to R.id.servicePick, R.id.btnGuest to R.id.servicePick, R.id.btnRecharge to R.id.etAmount)) {
+            member(100.0)
+            val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+            row(screen.get(), R.id.rvMembers, 0)
+            screen.get().findViewById<View>(button).performClick()
+            waitFor("dialog") { dialog()?.findViewById<View>(field) != null }
+            if (button == R.id.btnRecharge) type(R.id.etAmount, "50")
+            click(R.id.btnConfirm)
+            ShadowToast.reset()
+            click(R.id.btnConfirm)
+            // The user leaves the screen while the charge is under way.
+            screen.pause().stop().destroy()
+            repeat(30) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(10) }
+            assertEquals(emptyList<Throwable>() to null, crashes to toast())
+        }
+        Thread.currentThread().uncaughtExceptionHandler = handler
+    }
+
+    @Test
     fun undoFromMemberDetailLongPress() {
         val id = member()
         runBlocking {

@@ -3,6 +3,7 @@ package com.ixletro.pingpang.data.db.dao
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
+import androidx.room.Transaction
 import com.ixletro.pingpang.data.db.entity.OrderItemEntity
 import com.ixletro.pingpang.data.db.entity.OrderRecordEntity
 
@@ -16,8 +17,9 @@ interface OrderDao {
 
     /**
      * The order is inserted before its items, so the item rows are written after the parent row
-     * exists.
+     * exists. One transaction: if an item fails, the order row is rolled back with it.
      */
+    @Transaction
     suspend fun insertOrderWithItems(order: OrderRecordEntity, items: List<OrderItemEntity>) {
         insertOrder(order)
         insertItems(items)

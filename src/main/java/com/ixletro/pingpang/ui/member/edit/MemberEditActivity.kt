@@ -10,6 +10,7 @@ import com.ixletro.pingpang.PingpangApp
 import com.ixletro.pingpang.data.db.entity.MemberEntity
 import com.ixletro.pingpang.databinding.ActivityMemberEditBinding
 import com.ixletro.pingpang.util.ToolbarUtil
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class MemberEditActivity : AppCompatActivity() {
@@ -17,6 +18,7 @@ class MemberEditActivity : AppCompatActivity() {
     private lateinit var binding: ActivityMemberEditBinding
     private val memberRepository by lazy { PingpangApp.instance.memberRepository }
     private var memberId: Long = 0
+    private var saveJob: Job? = null
 
     companion object {
         const val EXTRA_MEMBER_ID = "member_id"
@@ -97,7 +99,9 @@ class MemberEditActivity : AppCompatActivity() {
             return
         }
 
-        lifecycleScope.launch {
+        // A save still under way takes no second tap, so one member is not inserted twice.
+        if (saveJob?.isActive == true) return
+        saveJob = lifecycleScope.launch {
             // Any nonzero id takes the update path.
             if (memberId != 0L) {
                 // Re-reads the row so fields this form doesn't edit survive the copy. If the row
