@@ -1,11 +1,15 @@
 package com.ixletro.pingpang
 
+import android.app.Activity
 import android.app.Dialog
 import android.os.Looper
+import android.view.View
 import com.ixletro.pingpang.data.db.AppDatabase
+import com.ixletro.pingpang.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.fail
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -37,4 +41,13 @@ abstract class AppTest {
     fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
 
     fun dialog(): Dialog? = ShadowDialog.getLatestDialog()
+
+    /** Opens 我的, taps [row] and starts the page it asks for. */
+    fun <T : Activity> openFromMine(row: Int, page: Class<T>): T {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.tabMine).performClick()
+        waitFor("mine tab") { main.supportFragmentManager.findFragmentByTag("tab_mine")?.isVisible == true }
+        main.findViewById<View>(row).performClick()
+        return Robolectric.buildActivity(page, shadowOf(main).nextStartedActivity).setup().get()
+    }
 }

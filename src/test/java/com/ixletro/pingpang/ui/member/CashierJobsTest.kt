@@ -1,6 +1,7 @@
 package com.ixletro.pingpang.ui.member
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -23,6 +24,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowListPopupWindow
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
 
 /** Jobs 7, 8, 9, 11 and 12: recharge, consume, walk-in sale, undo and today's figures, through the screens. */
 class CashierJobsTest : AppTest() {
@@ -219,10 +222,15 @@ class CashierJobsTest : AppTest() {
             if (button == R.id.btnRecharge) type(R.id.etAmount, "50")
             click(R.id.btnConfirm)
             ShadowToast.reset()
+            // A write held open elsewhere keeps the charge under way while the user leaves the screen.
+            val held = CountDownLatch(1)
+            val release = CountDownLatch(1)
+            thread { app.database.runInTransaction(Runnable { held.countDown(); release.await() }) }
+            held.await()
             click(R.id.btnConfirm)
-            // The user leaves the screen while the charge is under way.
             screen.pause().stop().destroy()
-            repeat(30) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(10) }
+            release.countDown()
+            repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
             assertEquals(emptyList<Throwable>() to null, crashes to toast())
         }
         Thread.currentThread().uncaughtExceptionHandler = handler

@@ -15,7 +15,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.ixletro.pingpang.AppTest
 import com.ixletro.pingpang.R
-import com.ixletro.pingpang.ui.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,22 +25,13 @@ import org.robolectric.shadows.ShadowToast
 
 class MineInfoActivityTest : AppTest() {
 
-    /** Opens 我的, taps [row] and starts the page it asks for. */
-    private fun openFromMine(row: Int): MineInfoActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<View>(R.id.tabMine).performClick()
-        waitFor("mine tab") { main.supportFragmentManager.findFragmentByTag("tab_mine")?.isVisible == true }
-        main.findViewById<View>(row).performClick()
-        return Robolectric.buildActivity(MineInfoActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-    }
-
     private fun colourOf(text: CharSequence, word: String): Int? = (text as Spanned)
         .getSpans(0, text.length, ForegroundColorSpan::class.java)
         .firstOrNull { text.getSpanStart(it) == text.indexOf(word) }?.foregroundColor
 
     @Test
     fun guideShowsStepsWithColouredKeywords() {
-        val guide = openFromMine(R.id.rowGuide)
+        val guide = openFromMine(R.id.rowGuide, MineInfoActivity::class.java)
         assertEquals(View.GONE, guide.findViewById<View>(R.id.groupAbout).visibility)
         val workbench = guide.findViewById<LinearLayout>(R.id.stepsWorkbench)
         assertEquals(7, workbench.childCount)
@@ -54,7 +44,7 @@ class MineInfoActivityTest : AppTest() {
 
     @Test
     fun aboutShowsVersionMailAndLicenceCard() {
-        val about = openFromMine(R.id.rowAbout)
+        val about = openFromMine(R.id.rowAbout, MineInfoActivity::class.java)
         assertTrue(about.findViewById<TextView>(R.id.tvVersion).text.startsWith("版本 "))
 
         val mail = about.findViewById<TextView>(R.id.tvMail).text.toString()

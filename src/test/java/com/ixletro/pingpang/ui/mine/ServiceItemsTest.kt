@@ -8,7 +8,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.ixletro.pingpang.AppTest
 import com.ixletro.pingpang.R
-import com.ixletro.pingpang.ui.MainActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -43,12 +42,7 @@ class ServiceItemsTest : AppTest() {
 
     @Test
     fun listToggleFilterAddAndEditWithOpLog() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<View>(R.id.tabMine).performClick()
-        waitFor("mine tab") { main.supportFragmentManager.findFragmentByTag("tab_mine")?.isVisible == true }
-        main.findViewById<View>(R.id.tileProject).performClick()
-        val manage = Robolectric.buildActivity(ServiceItemManageActivity::class.java,
-            shadowOf(main).nextStartedActivity).setup().get()
+        val manage = openFromMine(R.id.tileProject, ServiceItemManageActivity::class.java)
         val list = manage.findViewById<RecyclerView>(R.id.rvList)
         waitFor("list") { list.adapter!!.itemCount == 11 }
         val first = items().first()

@@ -9,7 +9,6 @@ import com.ixletro.pingpang.AppTest
 import com.ixletro.pingpang.R
 import com.ixletro.pingpang.data.db.entity.ConsumeLogEntity
 import com.ixletro.pingpang.data.db.entity.MemberEntity
-import com.ixletro.pingpang.ui.MainActivity
 import com.ixletro.pingpang.util.TimeUtil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -45,12 +44,7 @@ class StoreStatsTest : AppTest() {
                 itemName = "台费 1 小时", createTime = TimeUtil.startOfYear() - 1000))
         }
         // 我的 → 经营统计
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<View>(R.id.tabMine).performClick()
-        waitFor("mine tab") { main.supportFragmentManager.findFragmentByTag("tab_mine")?.isVisible == true }
-        main.findViewById<View>(R.id.tileStats).performClick()
-        val stats = Robolectric.buildActivity(StoreIncomeStatsActivity::class.java,
-            shadowOf(main).nextStartedActivity).setup().get()
+        val stats = openFromMine(R.id.tileStats, StoreIncomeStatsActivity::class.java)
         val logs = stats.findViewById<RecyclerView>(R.id.rvLogs)
         waitFor("today") { logs.adapter!!.itemCount == 2 }
         assertEquals("今日营收", text(stats, R.id.tvPeriodTitle))
