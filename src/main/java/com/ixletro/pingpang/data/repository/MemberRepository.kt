@@ -131,7 +131,7 @@ class MemberRepository(private val db: AppDatabase) {
                 ConsumeLogEntity(
                     memberId = member.memberId,
                     // 5：会员充值
-                    logType = 5,
+                    logType = ConsumeLogEntity.TYPE_RECHARGE,
                     balanceDelta = amount,
                     money = actualReceived,
                     itemName = "充值",
@@ -166,7 +166,7 @@ class MemberRepository(private val db: AppDatabase) {
                 ConsumeLogEntity(
                     memberId = member.memberId,
                     // 2：会员项目消费
-                    logType = 2,
+                    logType = ConsumeLogEntity.TYPE_BALANCE,
                     balanceDelta = -price,
                     money = price,
                     itemName = name,
@@ -201,14 +201,14 @@ class MemberRepository(private val db: AppDatabase) {
     private suspend fun reverseConsumeLogInTx(logId: Long) {
         val log = consumeLogDao.getById(logId) ?: throw LedgerReverseException("记录不存在")
         // 3：散客消费，无余额可退，只删流水
-        if (log.logType == 3) {
+        if (log.logType == ConsumeLogEntity.TYPE_CASH) {
             consumeLogDao.deleteById(log.logId)
             Log.d(TAG, "reverseConsumeLog deleted logId=$logId type=${log.logType}")
             return
         }
         // Only member consumption (2) and recharge (5) adjust a balance; every other type is
         // refused.
-        if (log.logType != 2 && log.logType != 5) {
+        if (log.logType != ConsumeLogEntity.TYPE_BALANCE && log.logType != ConsumeLogEntity.TYPE_RECHARGE) {
             throw LedgerReverseException("这笔记录不能撤销")
         }
         undoMemberLog(log)
@@ -231,7 +231,7 @@ class MemberRepository(private val db: AppDatabase) {
         // The log is deleted before latestBalanceConsumeTime runs, so the recomputed last-consume
         // time comes from the remaining entries and never from the one being undone.
         consumeLogDao.deleteById(original.logId)
-        if (original.logType == 5) {
+        if (original.logType == ConsumeLogEntity.TYPE_RECHARGE) {
             // 按会员、金额与创建时间匹配对应充值记录
             rechargeLogDao.deleteMatching(
                 memberId = member.memberId,
@@ -240,7 +240,7 @@ class MemberRepository(private val db: AppDatabase) {
                 createTime = original.createTime,
             )
         }
-        val lastConsume = if (original.logType == 2) {
+        val lastConsume = if (original.logType == ConsumeLogEntity.TYPE_BALANCE) {
             consumeLogDao.latestBalanceConsumeTime(member.memberId)
         } else {
             // 充值不刷最近消费时间：原样保留
@@ -264,7 +264,7 @@ class MemberRepository(private val db: AppDatabase) {
         consumeLogDao.insert(
             ConsumeLogEntity(
                 memberId = null,
-                logType = 3,
+                logType = ConsumeLogEntity.TYPE_CASH,
                 balanceDelta = 0.0,
                 money = price,
                 itemName = name,

@@ -3,6 +3,7 @@ package com.ixletro.pingpang.data.repository
 import com.ixletro.pingpang.data.db.AppDatabase
 import com.ixletro.pingpang.data.db.dao.ServiceRankRow
 import com.ixletro.pingpang.data.db.dao.StoreIncomeLogRow
+import com.ixletro.pingpang.data.db.entity.ConsumeLogEntity
 import com.ixletro.pingpang.util.TimeUtil
 
 class StoreIncomeRepository(private val db: AppDatabase) {
@@ -30,8 +31,8 @@ class StoreIncomeRepository(private val db: AppDatabase) {
             income = period.total,
             recharge = period.recharge,
             cash = period.cash,
-            consumeCount = storeIncomeDao.countByType(start, end, 2).toInt(),
-            guestCount = storeIncomeDao.countByType(start, end, 3).toInt()
+            consumeCount = storeIncomeDao.countByType(start, end, ConsumeLogEntity.TYPE_BALANCE).toInt(),
+            guestCount = storeIncomeDao.countByType(start, end, ConsumeLogEntity.TYPE_CASH).toInt()
         )
     }
 

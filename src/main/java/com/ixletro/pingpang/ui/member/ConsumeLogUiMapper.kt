@@ -31,11 +31,11 @@ object ConsumeLogUiMapper {
         // Dispatch on logType; any code outside 1..5 goes to mapOther, which works out direction
         // from the deltas instead of the type.
         return when (log.logType) {
-            1 -> mapTimesConsume(log, dateLine, showDivider)
-            2 -> mapBalanceConsume(log, dateLine, showDivider, formatMoney)
-            3 -> mapCashConsume(log, dateLine, showDivider, formatMoney)
-            4 -> mapManual(log, dateLine, showDivider, formatMoney)
-            5 -> mapRecharge(log, dateLine, showDivider, formatMoney)
+            ConsumeLogEntity.TYPE_DEDUCT_TIMES -> mapTimesConsume(log, dateLine, showDivider)
+            ConsumeLogEntity.TYPE_BALANCE -> mapBalanceConsume(log, dateLine, showDivider, formatMoney)
+            ConsumeLogEntity.TYPE_CASH -> mapCashConsume(log, dateLine, showDivider, formatMoney)
+            ConsumeLogEntity.TYPE_MANUAL -> mapManual(log, dateLine, showDivider, formatMoney)
+            ConsumeLogEntity.TYPE_RECHARGE -> mapRecharge(log, dateLine, showDivider, formatMoney)
             else -> mapOther(log, dateLine, showDivider, formatMoney)
         }
     }

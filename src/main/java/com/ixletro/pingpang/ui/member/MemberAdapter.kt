@@ -57,10 +57,10 @@ class MemberAdapter(
             val gender = item.gender
             // Only gender 2 picks the female avatar; any other value uses the male one.
             binding.tvGenderAvatar.setImageResource(
-                if (gender == 2) R.mipmap.ic_female_avatar else R.mipmap.ic_male_avatar
+                if (gender == MemberEntity.GENDER_FEMALE) R.mipmap.ic_female_avatar else R.mipmap.ic_male_avatar
             )
             binding.tvGenderAvatar.setBackgroundResource(
-                if (gender == 2) R.drawable.bg_avatar_female else R.drawable.bg_avatar_male
+                if (gender == MemberEntity.GENDER_FEMALE) R.drawable.bg_avatar_female else R.drawable.bg_avatar_male
             )
             binding.tvName.text = item.name
             binding.tvPhone.text = maskPhone(item.phone)

@@ -459,9 +459,9 @@ object MemberCashierHelper {
         val money = formatAbsMoney(abs(log.money))
         val delta = formatAbsMoney(abs(log.balanceDelta))
         val detail = when (log.logType) {
-            2 -> "消费： ${log.itemName.orEmpty()}，扣余额 ¥$money"
-            3 -> "散客： ${log.itemName.orEmpty()}，现金 ¥$money"
-            5 -> "充值： 到账 ¥$delta，实收 ¥$money"
+            ConsumeLogEntity.TYPE_BALANCE -> "消费： ${log.itemName.orEmpty()}，扣余额 ¥$money"
+            ConsumeLogEntity.TYPE_CASH -> "散客： ${log.itemName.orEmpty()}，现金 ¥$money"
+            ConsumeLogEntity.TYPE_RECHARGE -> "充值： 到账 ¥$delta，实收 ¥$money"
             else -> "这笔记录"
         }
         return listOf("对象： $who", detail, "确认后删除这笔记录，并退回对应的余额或实收。")

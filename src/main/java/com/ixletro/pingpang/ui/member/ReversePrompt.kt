@@ -3,6 +3,7 @@ package com.ixletro.pingpang.ui.member
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import com.ixletro.pingpang.data.db.entity.ConsumeLogEntity
 import com.ixletro.pingpang.data.repository.MemberRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -17,7 +18,7 @@ internal class ReversePrompt(
         // A missing log ends the prompt silently, with no toast.
         val l = repository.getConsumeLog(logId) ?: return
         // Only log types 5, 2 and 3 can be reversed.
-        if (l.logType != 5 && l.logType != 2 && l.logType != 3) {
+        if (l.logType != ConsumeLogEntity.TYPE_RECHARGE && l.logType != ConsumeLogEntity.TYPE_BALANCE && l.logType != ConsumeLogEntity.TYPE_CASH) {
             Toast.makeText(activity, "这笔记录不能撤销", Toast.LENGTH_SHORT).show()
             return
         }

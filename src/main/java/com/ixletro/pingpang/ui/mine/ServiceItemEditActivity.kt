@@ -120,7 +120,7 @@ class ServiceItemEditActivity : AppCompatActivity() {
                 opLogDao.insert(
                     ServiceItemOpLogEntity(
                         itemId = id,
-                        action = "CREATE",
+                        action = ServiceItemOpLogEntity.ACTION_CREATE,
                         detail = "创建项目「$name」，价格¥${formatPrice(price)}" + if (status == 0) "（停用）" else ""
                     )
                 )
@@ -140,7 +140,7 @@ class ServiceItemEditActivity : AppCompatActivity() {
             opLogDao.insert(
                 ServiceItemOpLogEntity(
                     itemId = existing.itemId,
-                    action = "NAME",
+                    action = ServiceItemOpLogEntity.ACTION_NAME,
                     detail = "名称：${existing.itemName} → $newName"
                 )
             )
@@ -151,7 +151,7 @@ class ServiceItemEditActivity : AppCompatActivity() {
             opLogDao.insert(
                 ServiceItemOpLogEntity(
                     itemId = existing.itemId,
-                    action = "PRICE",
+                    action = ServiceItemOpLogEntity.ACTION_PRICE,
                     detail = "价格：¥${formatPrice(existing.originalPrice)} → ¥${formatPrice(newPrice)}"
                 )
             )
@@ -162,7 +162,7 @@ class ServiceItemEditActivity : AppCompatActivity() {
                 opLogDao.insert(
                     ServiceItemOpLogEntity(
                         itemId = existing.itemId,
-                        action = "ENABLE",
+                        action = ServiceItemOpLogEntity.ACTION_ENABLE,
                         detail = "设为可售"
                     )
                 )
@@ -170,7 +170,7 @@ class ServiceItemEditActivity : AppCompatActivity() {
                 opLogDao.insert(
                     ServiceItemOpLogEntity(
                         itemId = existing.itemId,
-                        action = "DISABLE",
+                        action = ServiceItemOpLogEntity.ACTION_DISABLE,
                         detail = "设为停用"
                     )
                 )

@@ -95,7 +95,7 @@ class ServiceItemManageActivity : AppCompatActivity() {
     private fun openEdit(id: Long) {
         // Opening the editor with "item_id" edits that item; openCreate passes no id.
         startActivity(android.content.Intent(this, ServiceItemEditActivity::class.java)
-            .putExtra("item_id", id))
+            .putExtra(ServiceItemEditActivity.EXTRA_ID, id))
     }
 
     private fun toggleStatus(item: ServiceItemEntity) {
@@ -108,7 +108,7 @@ class ServiceItemManageActivity : AppCompatActivity() {
             dao.updateStatus(item.itemId, newStatus)
             opLogDao.insert(ServiceItemOpLogEntity(
                 itemId = item.itemId,
-                action = if (newStatus == 1) "ENABLE" else "DISABLE",
+                action = if (newStatus == 1) ServiceItemOpLogEntity.ACTION_ENABLE else ServiceItemOpLogEntity.ACTION_DISABLE,
                 detail = if (newStatus == 1) "设为可售" else "设为停用"
             ))
             Toast.makeText(this@ServiceItemManageActivity,

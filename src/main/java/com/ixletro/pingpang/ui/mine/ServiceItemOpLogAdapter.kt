@@ -47,12 +47,12 @@ class ServiceItemOpLogAdapter : RecyclerView.Adapter<ServiceItemOpLogAdapter.VH>
          * Action codes not listed here are shown as the raw code rather than left blank.
          */
         private fun actionLabel(action: String): String = when (action) {
-            "CREATE" -> "创建"
-            "NAME" -> "修改名称"
-            "PRICE" -> "修改价格"
-            "UPDATE" -> "修改"
-            "DISABLE" -> "停用"
-            "ENABLE" -> "可售"
+            ServiceItemOpLogEntity.ACTION_CREATE -> "创建"
+            ServiceItemOpLogEntity.ACTION_NAME -> "修改名称"
+            ServiceItemOpLogEntity.ACTION_PRICE -> "修改价格"
+            ServiceItemOpLogEntity.ACTION_UPDATE -> "修改"
+            ServiceItemOpLogEntity.ACTION_DISABLE -> "停用"
+            ServiceItemOpLogEntity.ACTION_ENABLE -> "可售"
             else -> action
         }
 

@@ -1,6 +1,7 @@
 package com.ixletro.pingpang.ui.mine
 
 import com.ixletro.pingpang.data.db.dao.StoreIncomeLogRow
+import com.ixletro.pingpang.data.db.entity.ConsumeLogEntity
 import com.ixletro.pingpang.util.TimeUtil
 
 /** 收益流水行 → UI 模型 */
@@ -12,7 +13,7 @@ object StoreIncomeLogUiMapper {
         formatMoney: (Double) -> String
     ): StoreIncomeLogItem {
         // logType 3 marks a walk-in cash row; every other type is treated as a member recharge.
-        val isCash = row.logType == 3
+        val isCash = row.logType == ConsumeLogEntity.TYPE_CASH
         val title = if (isCash) {
             row.itemName?.takeIf { it.isNotBlank() } ?: "散客消费"
         } else {

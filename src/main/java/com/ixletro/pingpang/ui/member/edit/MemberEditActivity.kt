@@ -54,7 +54,7 @@ class MemberEditActivity : AppCompatActivity() {
 
     // 2 = female, anything else = male
     private fun applyGender(gender: Int) {
-        if (gender == 2) {
+        if (gender == MemberEntity.GENDER_FEMALE) {
             binding.chipFemale.isChecked = true
         } else {
             binding.chipMale.isChecked = true
@@ -66,9 +66,9 @@ class MemberEditActivity : AppCompatActivity() {
      */
     private fun selectedGender(): Int {
         return if (binding.chipFemale.isChecked) {
-            2
+            MemberEntity.GENDER_FEMALE
         } else {
-            1
+            MemberEntity.GENDER_MALE
         }
     }
 
