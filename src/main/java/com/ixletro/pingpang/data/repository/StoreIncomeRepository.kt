@@ -13,8 +13,8 @@ class StoreIncomeRepository(private val db: AppDatabase) {
      * total is added up from the two sums, so ALL is never queried; e.g. 80.0 + 20.0 = 100.0.
      */
     suspend fun loadPeriodSummary(start: Long, end: Long): StoreIncomePeriodSummary {
-        val recharge = storeIncomeDao.sumIncome(start, end, IncomeLogFilter.RECHARGE.mode).toDouble()
-        val cash = storeIncomeDao.sumIncome(start, end, IncomeLogFilter.CASH.mode).toDouble()
+        val recharge = storeIncomeDao.sumIncome(start, end, IncomeLogFilter.RECHARGE.mode)
+        val cash = storeIncomeDao.sumIncome(start, end, IncomeLogFilter.CASH.mode)
         return StoreIncomePeriodSummary(
             total = recharge + cash,
             recharge = recharge,
@@ -31,8 +31,8 @@ class StoreIncomeRepository(private val db: AppDatabase) {
             income = period.total,
             recharge = period.recharge,
             cash = period.cash,
-            consumeCount = storeIncomeDao.countByType(start, end, ConsumeLogEntity.TYPE_BALANCE).toInt(),
-            guestCount = storeIncomeDao.countByType(start, end, ConsumeLogEntity.TYPE_CASH).toInt()
+            consumeCount = storeIncomeDao.countByType(start, end, ConsumeLogEntity.TYPE_BALANCE),
+            guestCount = storeIncomeDao.countByType(start, end, ConsumeLogEntity.TYPE_CASH)
         )
     }
 

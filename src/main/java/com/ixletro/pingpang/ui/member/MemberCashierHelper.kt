@@ -38,7 +38,7 @@ internal fun formatAbsMoney(value: Double): String {
 /**
  * The sign is dropped: -3.5 gives "3.50".
  */
-internal fun Double.formatMoney(): String = formatAbsMoney(kotlin.math.abs(this))
+internal fun Double.formatMoney(): String = formatAbsMoney(abs(this))
 
 /**
  * The sign is kept: -3.5 gives "-3.50".
@@ -404,17 +404,15 @@ object MemberCashierHelper {
         previewLines: List<String>,
         onConfirm: () -> Unit
     ) {
-        val activity = host
-        val lines = previewLines
-        val dialog = Dialog(activity)
+        val dialog = Dialog(host)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        val binding = DialogActionConfirmBinding.inflate(activity.layoutInflater)
+        val binding = DialogActionConfirmBinding.inflate(host.layoutInflater)
         dialog.setContentView(binding.root)
         dialog.window?.apply {
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             setWindowAnimations(0)
             // This confirmation is wider at 86%. A 1080 px screen gives 928 px.
-            val width = (activity.resources.displayMetrics.widthPixels * 0.86).toInt()
+            val width = (host.resources.displayMetrics.widthPixels * 0.86).toInt()
             setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
 
@@ -423,7 +421,7 @@ object MemberCashierHelper {
         val lineViews = listOf(binding.tvLine1, binding.tvLine2, binding.tvLine3, binding.tvLine4, binding.tvLine5)
         // There are five fixed slots. Lines beyond five are dropped, and missing or blank ones
         // hide their slot.
-        lineViews.forEachIndexed { i, tv -> bindConfirmLine(tv, lines.getOrNull(i)) }
+        lineViews.forEachIndexed { i, tv -> bindConfirmLine(tv, previewLines.getOrNull(i)) }
 
         binding.btnCancel.setOnClickListener { dialog.dismiss() }
         binding.btnConfirm.setOnClickListener {

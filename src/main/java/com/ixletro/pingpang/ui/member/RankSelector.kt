@@ -3,7 +3,7 @@ package com.ixletro.pingpang.ui.member
 import com.ixletro.pingpang.data.db.entity.ServiceItemEntity
 
 // Items without a rank entry sort after all ranked ones.
-internal class RankSelector(private val rank: Map<String, Int>) : kotlin.jvm.functions.Function1<ServiceItemEntity, Comparable<*>?> {
+internal class RankSelector(private val rank: Map<String, Int>) : (ServiceItemEntity) -> Comparable<*>? {
     /**
      * Unranked items all map to Int.MAX_VALUE and so tie with each other.
      */

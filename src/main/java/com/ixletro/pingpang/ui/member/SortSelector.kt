@@ -2,7 +2,7 @@ package com.ixletro.pingpang.ui.member
 
 import com.ixletro.pingpang.data.db.entity.ServiceItemEntity
 
-internal object SortSelector : kotlin.jvm.functions.Function1<ServiceItemEntity, Comparable<*>?> {
+internal object SortSelector : (ServiceItemEntity) -> Comparable<*>? {
     /**
      * Selector for comparator chains that orders items by their stored sort value.
      */

@@ -39,9 +39,9 @@ class ServiceItemEditActivity : AppCompatActivity() {
         val title = if (itemId > 0L) "编辑项目" else "新增项目"
         ToolbarUtil.setupSubPage(binding.toolbar.root, title) { finish() }
         binding.llLogHeader.visibility =
-            if (itemId > 0L) android.view.View.VISIBLE else android.view.View.GONE
+            if (itemId > 0L) View.VISIBLE else View.GONE
         binding.rvOpLogs.visibility =
-            if (itemId > 0L) android.view.View.VISIBLE else android.view.View.GONE
+            if (itemId > 0L) View.VISIBLE else View.GONE
         binding.rvOpLogs.layoutManager = LinearLayoutManager(this)
         binding.rvOpLogs.adapter = opLogAdapter
 
