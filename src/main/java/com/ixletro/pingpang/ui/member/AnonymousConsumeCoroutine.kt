@@ -30,7 +30,7 @@ internal suspend fun anonymousConsumeCoroutine(fragment: Fragment, onDone: () ->
         subtitle = "散客 · 现金支付",
         member = null,
         items = payload.items,
-        preselectedIds = payload.preselect,
+        preselected = payload.preselect,
     ) { service -> showAnonymousConsumeConfirm(fragment, service, onDone) }
 }
 

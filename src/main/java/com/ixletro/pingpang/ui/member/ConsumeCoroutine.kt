@@ -28,7 +28,7 @@ internal suspend fun consumeCoroutine(fragment: Fragment, member: MemberEntity, 
         subtitle = "${latest.name} · ${MemberEntity.phoneLabel(latest.phone)}",
         member = latest,
         items = payload.items,
-        preselectedIds = payload.preselect,
+        preselected = payload.preselect,
         ServiceSelectedAction(fragment, member, latest, onDone),
     )
 }

@@ -82,12 +82,12 @@ object MemberCashierHelper {
         binding.tvMemberName.text = "${member.name} · ${MemberEntity.phoneLabel(member.phone)}"
 
         // 为 true 时实收跟随总金额一起变化
-        val isDirty = Ref.BooleanRef().apply { element = true }
+        val actualFollowsCredit = Ref.BooleanRef().apply { element = true }
 
-        // Whenever 到账 changes, this copies it into 实收 while isDirty is set; 实收 typed apart
-        // from 到账 clears it. The gift hint is refreshed either way.
-        binding.etAmount.addTextChangedListener(ActualFollowsCreditWatcher(isDirty, binding))
-        binding.etActual.addTextChangedListener(CreditAmountWatcher(binding, isDirty))
+        // Whenever 到账 changes, this copies it into 实收 while actualFollowsCredit is set; 实收
+        // typed apart from 到账 clears it. The gift hint is refreshed either way.
+        binding.etAmount.addTextChangedListener(ActualFollowsCreditWatcher(actualFollowsCredit, binding))
+        binding.etActual.addTextChangedListener(ActualAmountWatcher(binding, actualFollowsCredit))
 
         // 充值档位记忆：[到账, 实收] 对
         var tiers: List<Pair<Double, Double>> = RechargeTierMemory.tiers(activity)
@@ -98,17 +98,17 @@ object MemberCashierHelper {
 
         // 联动：成对填入 总金额(到账) + 实收，赠送自动算出
         fun fillPair(raw: Double, act: Double) {
-            val rs = formatMoney(raw)
-            val as_ = formatMoney(act)
+            val rawText = formatMoney(raw)
+            val actText = formatMoney(act)
             // Equal values keep 实收 following. Setting 到账 then fills 实收 through the watcher.
             // Unequal values turn following off before 到账 is set, so the watcher will not
             // overwrite the 实收 written below.
-            isDirty.element = rs == as_ // 同值时实收跟随总金额
-            binding.etAmount.setText(rs)
-            binding.etAmount.setSelection(rs.length)
-            if (!isDirty.element) {
-                binding.etActual.setText(as_)
-                binding.etActual.setSelection(as_.length)
+            actualFollowsCredit.element = rawText == actText // 同值时实收跟随总金额
+            binding.etAmount.setText(rawText)
+            binding.etAmount.setSelection(rawText.length)
+            if (!actualFollowsCredit.element) {
+                binding.etActual.setText(actText)
+                binding.etActual.setSelection(actText.length)
             }
         }
 
@@ -189,7 +189,7 @@ object MemberCashierHelper {
         // 实收框：每次点击都展示历史档位中去重的实收，选后只填入实收
         binding.etActual.setOnClickListener {
             showSuggest(binding.etActual, tiers.map { it.second }.distinct()) { actual ->
-                isDirty.element = false
+                actualFollowsCredit.element = false
                 val s = formatMoney(actual)
                 binding.etActual.setText(s)
                 binding.etActual.setSelection(s.length)
@@ -201,7 +201,7 @@ object MemberCashierHelper {
             if (hasFocus) {
                 // 第一次获焦也立即展示，不必再点一次
                 showSuggest(binding.etActual, tiers.map { it.second }.distinct()) { actual ->
-                    isDirty.element = false
+                    actualFollowsCredit.element = false
                     val s = formatMoney(actual)
                     binding.etActual.setText(s)
                     binding.etActual.setSelection(s.length)
@@ -296,7 +296,7 @@ object MemberCashierHelper {
         subtitle: String,
         member: MemberEntity?,
         items: List<ServiceItemEntity>,
-        preselectedIds: ServiceItemEntity? = null,
+        preselected: ServiceItemEntity? = null,
         onConfirm: (ServiceItemEntity) -> Unit
     ) {
         val activity = fragment.requireActivity() as AppCompatActivity
@@ -319,7 +319,7 @@ object MemberCashierHelper {
         val selected = Ref.ObjectRef<ServiceItemEntity?>()
         val onPick: (ServiceItemEntity) -> Unit =
             if (member != null) ServicePickHandler(selected, binding, member) else { s -> showPicked(selected, binding, null, s) }
-        preselectedIds?.takeIf { p -> items.any { it.itemId == p.itemId } }?.let(onPick)
+        preselected?.takeIf { p -> items.any { it.itemId == p.itemId } }?.let(onPick)
         binding.servicePick.setOnClickListener {
             // -1L is passed when nothing is selected.
             showServiceDropdown(binding.servicePick, items, selectedId = selected.element?.itemId ?: -1L, onPick)

@@ -100,7 +100,7 @@ class MemberDetailActivity : AppCompatActivity() {
     private fun setupPeriodChips() {
         // Checks the stored period before the listener is attached, so restoring the chip does not
         // call setPeriod.
-        bindingHeaderPeriodChecked()
+        checkStoredPeriodChip()
         binding.chipPeriod.setOnCheckedStateChangeListener { _, _ ->
             val period = when {
                 binding.chipMonth.isChecked -> MemberLogPeriod.MONTH
@@ -114,7 +114,7 @@ class MemberDetailActivity : AppCompatActivity() {
         }
     }
 
-    private fun bindingHeaderPeriodChecked() {
+    private fun checkStoredPeriodChip() {
         when (logViewModel.period.value) {
             MemberLogPeriod.MONTH -> binding.chipMonth.isChecked = true
             MemberLogPeriod.YEAR -> binding.chipYear.isChecked = true

@@ -16,17 +16,17 @@ internal class ReversePrompt(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // A missing log ends the prompt silently, with no toast.
-        val l = repository.getConsumeLog(logId) ?: return
+        val log = repository.getConsumeLog(logId) ?: return
         // Only log types 5, 2 and 3 can be reversed.
-        if (l.logType != ConsumeLogEntity.TYPE_RECHARGE && l.logType != ConsumeLogEntity.TYPE_BALANCE && l.logType != ConsumeLogEntity.TYPE_CASH) {
+        if (log.logType != ConsumeLogEntity.TYPE_RECHARGE && log.logType != ConsumeLogEntity.TYPE_BALANCE && log.logType != ConsumeLogEntity.TYPE_CASH) {
             Toast.makeText(activity, "这笔记录不能撤销", Toast.LENGTH_SHORT).show()
             return
         }
-        val memberId = l.memberId
+        val memberId = log.memberId
         // A null memberId marks an anonymous sale. A member who no longer exists gets a
         // placeholder name, so the prompt does not fail.
         val name = if (memberId == null) "散客" else repository.getById(memberId)?.name ?: "会员已不在"
-        MemberCashierHelper.showConfirm(activity, "撤销这笔记录", "确认撤销", MemberCashierHelper.reverseLines(l, name)) {
+        MemberCashierHelper.showConfirm(activity, "撤销这笔记录", "确认撤销", MemberCashierHelper.reverseLines(log, name)) {
             activity.lifecycleScope.launch {
                 // A non-null result is an error message to show. onDone runs only when this is
                 // null.

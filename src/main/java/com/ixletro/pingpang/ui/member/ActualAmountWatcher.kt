@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import com.ixletro.pingpang.databinding.DialogRechargeAmountBinding
 import kotlin.jvm.internal.Ref
 
-class CreditAmountWatcher(
+class ActualAmountWatcher(
     private val binding: DialogRechargeAmountBinding,
     private val actualFollowsCredit: Ref.BooleanRef,
 ) : TextWatcher {
